@@ -1,0 +1,4 @@
+package com.brirator.framework;
+
+public class LyPay {
+}

@@ -1,0 +1,5 @@
+package com.brirator.framework.plugins.BuglyCrash;
+
+@SuppressWarnings("unused")
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.brirator.framework.plugins.UMengAnalytics;
+
+public final class R {
+}

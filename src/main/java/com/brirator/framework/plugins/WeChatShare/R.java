@@ -1,0 +1,4 @@
+package com.brirator.framework.plugins.WeChatShare;
+
+public final class R {
+}

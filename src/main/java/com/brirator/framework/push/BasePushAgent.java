@@ -1,0 +1,7 @@
+package com.brirator.framework.push;
+
+import com.brirator.framework.base.BaseAgent;
+
+abstract public class BasePushAgent extends BaseAgent {
+
+}

@@ -1,0 +1,5 @@
+package com.brirator.framework.push;
+
+public class PushNative {
+
+}
