@@ -6,6 +6,7 @@ import com.brirator.framework.share.BaseShareAgent;
 import com.brirator.framework.share.ShareImageData;
 import com.brirator.framework.share.media.WebpageMedia;
 import com.brirator.third.wechat.WeChatApi;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -131,7 +132,7 @@ public class WeChatShareAgent extends BaseShareAgent {
         }
 
         IWXAPI iwxapi = WeChatApi.getInstance().getIWXAPI();
-        if (!iwxapi.isWXAppInstalled() || !iwxapi.isWXAppSupportAPI()) {
+        if (!iwxapi.isWXAppInstalled() || iwxapi.getWXAppSupportAPI() < Build.LAUNCH_MINIPROGRAM_SUPPORTED_SDK_INT) {
             return false;
         }
 
@@ -164,7 +165,7 @@ public class WeChatShareAgent extends BaseShareAgent {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = miniAppId; // 填小程序原始id
         req.path = miniAppPath;  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         WeChatApi.getInstance().getIWXAPI().sendReq(req);
         return true;
     }
