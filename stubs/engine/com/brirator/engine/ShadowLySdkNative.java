@@ -5,7 +5,6 @@ import com.brirator.framework.LySdkNative;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(LySdkNative.class)
 public class ShadowLySdkNative {
@@ -43,10 +42,5 @@ public class ShadowLySdkNative {
     @Implementation
     protected static void nativeOnOpenMiniAppReturn(boolean success) {
         Engine.calls.add("openMiniAppReturn:" + success);
-    }
-
-    @Resetter
-    public static void reset() {
-        Engine.reset();
     }
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -148,6 +149,8 @@ public class SysConfigNative {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (deviceId == null) deviceId = "";
         map.put(SysConfig.SYSCONFIG_DEVICEID, deviceId);
+        map.put(SysConfig.SYSCONFIG_MODEL, Build.MODEL);
+        map.put(SysConfig.SYSCONFIG_OSVersion, Build.VERSION.RELEASE);
 
         String packageName = context.getPackageName();
         map.put(SysConfig.SYSCONFIG_PACKAGENAME, packageName);
