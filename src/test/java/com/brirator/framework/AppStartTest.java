@@ -31,6 +31,7 @@ import com.brirator.framework.crash.CrashManager;
 import com.brirator.framework.share.ShareManager;
 import com.brirator.framework.ui.VideoActivity;
 import com.brirator.framework.ui.WebViewActivity;
+import com.brirator.framework.utils.ClassTool;
 import com.brirator.framework.utils.SysConfig;
 import com.brirator.framework.utils.SysConfigNative;
 import com.brirator.plugins.pay.TestPayAgent;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AppStartTest extends AppTestCase {
@@ -59,6 +61,17 @@ public class AppStartTest extends AppTestCase {
         controller.pause().stop();
         controller.restart().start().resume();
         assertEquals(Arrays.asList("activityOnCreate", "becameForeground", "becameBackground", "becameForeground"), Engine.calls);
+    }
+
+    @Test
+    public void agentScanListsThePackagesClassesInFoldersAndJars() {
+        ClassLoader loader = LySdk.getInstance().getClassLoader();
+        assertTrue(ClassTool.findPackageClass(loader, "com.brirator.plugins.ads").containsAll(
+                Arrays.asList("com.brirator.plugins.ads.MiAdsAgent", "com.brirator.plugins.ads.MiSplashActivity")));
+        Set<String> gson = ClassTool.findPackageClass(loader, "com.google.gson");
+        assertTrue(gson.contains("com.google.gson.Gson"));
+        assertFalse(gson.contains("com.google.gson.stream.JsonReader"));
+        assertTrue(ClassTool.findPackageClass(loader, "com.example.absent").isEmpty());
     }
 
     @Test

@@ -3,9 +3,15 @@ package com.brirator.plugins;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
+
 import com.brirator.AppTestCase;
+import com.brirator.framework.HostPackageManager;
 import com.brirator.framework.LyPlugin;
 import com.brirator.framework.ads.AdManager;
 import com.brirator.framework.base.BaseManager;
@@ -16,6 +22,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -58,6 +65,17 @@ public class PluginTest extends AppTestCase {
         assertFalse(agentClassNames(AdManager.getInstance()).contains("com.example.AbsentAgent"));
         assertEquals(2, ((List<?>) getField(PayManager.getInstance(), BaseManager.class, "mAgentList")).size());
         assertTrue(agentClassNames(MarketManager.getInstance()).contains("com.brirator.plugins.share.WeChatShareAgent"));
+    }
+
+    @Test
+    public void pluginContextsGetTheHostsPackageManager() throws Exception {
+        Context base = RuntimeEnvironment.getApplication().getBaseContext();
+        assertSame(base.getPackageManager(), LyPlugin.getPackageManager(new ContextWrapper(base), null));
+
+        PackageManager host = LyPlugin.getPackageManager(new ContextWrapper(new ContextWrapper(base)), null);
+        assertTrue(host instanceof HostPackageManager);
+        assertEquals("1.0", host.getPackageInfo("com.garvirex.game", 0).versionName);
+        assertEquals("brirator", host.getApplicationLabel(host.getApplicationInfo("com.garvirex.game", 0)).toString());
     }
 
     @Test
