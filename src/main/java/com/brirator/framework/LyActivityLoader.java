@@ -88,6 +88,7 @@ public class LyActivityLoader {
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        LySdk.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         for (BaseManager manager : LyApplicationLoader.mManagerList) {
             manager.activityOnActivityResult(activity, requestCode, resultCode, data);
         }

@@ -99,6 +99,15 @@ public class LySdk {
 	public void activityOnDestroy(Activity activity){
 		mActivity = null;
 	}
+
+	public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data){
+		// 跳转市场返回
+		if (mJumpMarketCallback != null){
+			JumpMarketCallback jumpMarketCallback = mJumpMarketCallback;
+			mJumpMarketCallback = null;
+			jumpMarketCallback.onJumpReturn();
+		}
+	}
 		
 	public void onBecameForeground(){
 		LySdkNative.nativeOnBecameForeground();

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -218,7 +219,12 @@ public class AppStartTest extends AppTestCase {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, info);
         shadowOf(app.getPackageManager()).addOrUpdateActivity(info.activityInfo);
         assertTrue(LySdkNative.jumpMarket(1, ""));
-        assertEquals(market.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(market.getData(), started.getData());
+
+        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertEquals(1, Collections.frequency(Engine.calls, "jumpMarketReturn"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,11 +57,18 @@ public class AnalyticsCrashTest extends AppTestCase {
     }
 
     @Test
-    public void crashReportsReachBugly() {
+    public void crashReportsReachBugly() throws Exception {
+        Engine.settings.put("debug", "1");
         startActivity();
         CrashNative.setUserSceneTag(7);
         assertEquals(7, CrashReport.getUserSceneTagId(RuntimeEnvironment.getApplication()));
-        CrashNative.reportException(2, "lua", "attempt to call nil", "main.lua:12", true);
-        assertEquals(Collections.singletonList("2|lua|attempt to call nil|main.lua:12"), ShadowCrashReport.posted);
+        CrashNative.reportException(6, "lua", "attempt to call nil", "main.lua:12", true);
+        assertEquals(Collections.singletonList("6|lua|attempt to call nil|main.lua:12"), ShadowCrashReport.posted);
+        assertEquals("# CRASH TYPE: Cocos", ShadowCrashReport.buglyAnswer());
+
+        ShadowLog.clear();
+        CrashNative.reportException(2, "lua", "attempt to index nil", "main.lua:20");
+        assertEquals("# CRASH TYPE: JAVA_CATCH", ShadowCrashReport.buglyAnswer());
+        assertEquals(1, ShadowCrashReport.posted.size());
     }
 }

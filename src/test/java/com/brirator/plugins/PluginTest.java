@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 
 import com.brirator.AppTestCase;
+import com.brirator.engine.Engine;
 import com.brirator.framework.HostPackageManager;
 import com.brirator.framework.LyPlugin;
 import com.brirator.framework.ads.AdManager;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,9 +88,12 @@ public class PluginTest extends AppTestCase {
 
     @Test
     public void badPluginJsonIsReportedAsACrash() throws Exception {
+        Engine.settings.put("debug", "1");
         startActivity();
+        ShadowLog.clear();
         assertFalse(LyPlugin.loadPlugin(pluginApk().getPath(), "{\"agents\":[]}"));
-        assertEquals(1, ShadowCrashReport.posted.size());
-        assertTrue(ShadowCrashReport.posted.get(0).startsWith("1|android|java.lang.NullPointerException"));
+        assertEquals("# CRASH TYPE: JAVA_CATCH", ShadowCrashReport.buglyAnswer());
+        assertTrue(ShadowLog.getLogsForTag("CrashReport").stream()
+                .anyMatch(item -> item.msg.startsWith("java.lang.Throwable: android: java.lang.NullPointerException")));
     }
 }

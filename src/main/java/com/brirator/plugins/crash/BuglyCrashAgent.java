@@ -36,6 +36,11 @@ public class BuglyCrashAgent extends BaseCrashAgent {
 
     @Override
     public void reportException(int level, String category, String message, String stacktrace) {
-        CrashReport.postException(level, category, message, stacktrace, new HashMap<String, String>());
+        // Bugly 的 postException 只接受其脚本错误类型（4、5、6、8），其余级别作为捕获的异常上报
+        if (level == 4 || level == 5 || level == 6 || level == 8) {
+            CrashReport.postException(level, category, message, stacktrace, new HashMap<String, String>());
+        } else {
+            CrashReport.postCatchedException(new Throwable(category + ": " + message + "\n" + stacktrace));
+        }
     }
 }
