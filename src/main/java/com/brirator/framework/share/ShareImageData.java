@@ -91,6 +91,12 @@ public class ShareImageData {
 						ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(), 0);
 						bitmap = BitmapUtil.getBitmapFromResource(context.getResources(), info.icon);
 					}
+					else if (m_imageType == ImageType_Http) {
+						bitmap = BitmapUtil.getBitmapFromUrl(getPath());
+					}
+					else if (m_imageType == ImageType_Local) {
+						bitmap = BitmapUtil.getBitmapFromPath(getPath());
+					}
 					
 					if (m_limitSize > 0) {
 						bitmap = BitmapUtil.bmpCompress(bitmap, m_limitSize);

@@ -1,5 +1,10 @@
 package com.brirator.framework.utils;
 
+import com.brirator.framework.LySdk;
+
+import dalvik.system.BaseDexClassLoader;
+import dalvik.system.DexFile;
+
 import java.io.File;
 import java.net.JarURLConnection;
 import java.net.URL;
@@ -19,6 +24,17 @@ public class ClassTool {
         Set<String> classNames = new HashSet<>();
         String packagePath = packageName.replace('.', '/');
         try {
+            if (classLoader instanceof BaseDexClassLoader) {
+                // 设备上：应用的类在其 dex 文件中
+                Enumeration<String> entries = new DexFile(LySdk.getInstance().getApplicationContext().getPackageCodePath()).entries();
+                while (entries.hasMoreElements()) {
+                    String name = entries.nextElement();
+                    if (name.startsWith(packageName + ".") && name.indexOf('.', packageName.length() + 1) < 0) {
+                        classNames.add(name);
+                    }
+                }
+                return classNames;
+            }
             Enumeration<URL> urls = classLoader.getResources(packagePath);
             while (urls.hasMoreElements()) {
                 URL url = urls.nextElement();

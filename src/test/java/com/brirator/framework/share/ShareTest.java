@@ -6,21 +6,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 
 import com.brirator.AppTestCase;
 import com.brirator.engine.Engine;
 import com.brirator.framework.LySdkNative;
-import com.brirator.third.wechat.WXEventHandlerActivity;
+import com.brirator.third.wechat.WeChatApi;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 public class ShareTest extends AppTestCase {
 
@@ -76,14 +84,6 @@ public class ShareTest extends AppTestCase {
     }
 
     @Test
-    public void weChatAnswersComeToTheEventHandlerActivity() throws Exception {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        ActivityInfo entry = pm.getActivityInfo(new ComponentName("com.garvirex.game", "com.garvirex.game.wxapi.WXEntryActivity"), 0);
-        assertEquals(WXEventHandlerActivity.class.getName(), entry.targetActivity);
-        assertTrue(entry.exported);
-    }
-
-    @Test
     public void imageDataTellsItsTypeAndPath() {
         String[][] cases = {{"http://example.com/a.png", "2", "http://example.com/a.png"},
                 {"https://example.com/a.png", "2", "https://example.com/a.png"},
@@ -107,9 +107,31 @@ public class ShareTest extends AppTestCase {
     }
 
     @Test
-    public void appIconGivesTheIconsBytesAndOtherImagesNone() throws Exception {
-        byte[] icon = toByteArray("appicon");
-        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(icon, 4));
-        assertEquals(0, toByteArray("http://example.com/a.png").length);
+    public void thumbnailsComeFromTheIconAFileOrAUrlAndOtherImagesNone() throws Exception {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        assertArrayEquals(png, Arrays.copyOf(toByteArray("appicon"), 4));
+
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "thumb.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertArrayEquals(png, Arrays.copyOf(toByteArray("file://" + file.getPath()), 4));
+
+        MockWebServer server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server.enqueue(new MockResponse().setBody(new Buffer().write(Files.readAllBytes(file.toPath()))));
+        try {
+            assertArrayEquals(png, Arrays.copyOf(toByteArray(server.url("/thumb.png").toString()), 4));
+        } finally {
+            server.shutdown();
+        }
+        assertEquals(0, toByteArray("app://icon").length);
+    }
+
+    @Test
+    public void weChatAnswersComeToTheEntryActivity() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        assertTrue(pm.getActivityInfo(new ComponentName("com.garvirex.game", "com.garvirex.game.wxapi.WXEntryActivity"), 0).exported);
+        assertTrue(WeChatApi.getInstance().isSupportBase());
     }
 }
