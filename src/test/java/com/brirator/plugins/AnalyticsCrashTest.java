@@ -1,7 +1,12 @@
 package com.brirator.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.Process;
 
 import com.brirator.AppTestCase;
 import com.brirator.engine.Engine;
@@ -15,7 +20,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -70,5 +77,16 @@ public class AnalyticsCrashTest extends AppTestCase {
         CrashNative.reportException(2, "lua", "attempt to index nil", "main.lua:20");
         assertEquals("# CRASH TYPE: JAVA_CATCH", ShadowCrashReport.buglyAnswer());
         assertEquals(1, ShadowCrashReport.posted.size());
+    }
+
+    @Test
+    public void crashReportQuitsTheProgramOnlyWhenAsked() {
+        CrashNative.reportException(6, "lua", "attempt to call nil", "main.lua:12", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
+        CrashNative.reportException(6, "lua", "attempt to call nil", "main.lua:12", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -71,6 +71,7 @@ public class AdManager extends BaseManager {
                 String adSourceName = adSourceParam.getName();
 
                 BaseAdAgent adAgent = null;
+                boolean hasAgent = false;
                 Iterator<BaseAgent> iter = mAgentList.iterator();
                 while (iter.hasNext()) {
                     adAgent = (BaseAdAgent) iter.next();
@@ -78,11 +79,12 @@ public class AdManager extends BaseManager {
                         adAgent.init(activity);
                     }
                     adAgent.loadAdSource(activity, adSourceParam);
+                    hasAgent |= adAgent.getAdAgentName().equalsIgnoreCase(adSourceName);
                 }
 
                 ClassLoader classLoader = LySdk.getInstance().getClassLoader();
                 Iterator<String> iterClassName = mAgentClassNameList.iterator();
-                while (iterClassName.hasNext()) {
+                while (!hasAgent && iterClassName.hasNext()) {
                     String className = iterClassName.next();
                     Class clazz = null;
                     try {
@@ -98,6 +100,7 @@ public class AdManager extends BaseManager {
                             }
                         }
                     } catch (Exception e) {
+                        Log.e(TAG, "initAdSource, agent " + className + " failed", e);
                     }
                 }
             }
@@ -119,7 +122,7 @@ public class AdManager extends BaseManager {
                     Iterator<BaseAgent> iter = mAgentList.iterator();
                     while (iter.hasNext()) {
                         BaseAdAgent adAgent = (BaseAdAgent) iter.next();
-                        if (!adAgent.isInitFinish()) {
+                        if (!adAgent.isInitFinish() && adAgent.getAdAgentName().equalsIgnoreCase(adSourceAgent)) {
                             adItemParam.setStatusLoadFail();
                             continue;
                         }

@@ -4,11 +4,13 @@ import android.app.Activity;
 
 import com.brirator.framework.LySdk;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class AdNative {
 
-    private static HashMap<Integer, AdItemParam> mAdItemParamMap = new HashMap<>();
+    private static Map<Integer, AdItemParam> mAdItemParamMap = Collections.synchronizedMap(new HashMap<Integer, AdItemParam>());
 
     private static AdItemParam getAdItemParam(HashMap<String, String> mapParam) {
         AdItemParam adItemParam = null;

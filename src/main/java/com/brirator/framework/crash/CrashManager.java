@@ -56,6 +56,9 @@ public class CrashManager extends BaseManager {
      */
     public void reportException(int level, String category, String message, String stacktrace, boolean quitProgram) {
         reportException(level, category, message, stacktrace);
+        if (!quitProgram) {
+            return;
+        }
 
         //执行一个延迟退出程序的操作。
         LyThread.getHandler().postDelayed(new Runnable() {

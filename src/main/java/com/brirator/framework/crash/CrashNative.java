@@ -13,6 +13,6 @@ public class CrashNative {
     }
 
     public static void reportException(int level, String category, String message, String stacktrace, boolean quitProgram) {
-        CrashManager.getInstance().reportException(level, category, message, stacktrace);
+        CrashManager.getInstance().reportException(level, category, message, stacktrace, quitProgram);
     }
 }

@@ -30,9 +30,8 @@ public class FeeConfig {
      */
     public static FeeConfig createFromFile(String jsonAssetFile) {
         FeeConfig feeConfig = null;
-        try {
-            InputStream inputStream = LySdk.getInstance().getApplicationContext().getAssets().open(jsonAssetFile);
-            Reader reader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = LySdk.getInstance().getApplicationContext().getAssets().open(jsonAssetFile);
+             Reader reader = new InputStreamReader(inputStream)) {
             Gson gson = new Gson();
             feeConfig = gson.fromJson(reader, FeeConfig.class);
         } catch (Exception e) {

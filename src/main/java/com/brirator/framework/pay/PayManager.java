@@ -56,9 +56,8 @@ public class PayManager extends BaseManager {
 
         //通过assets文件中的FeeConfig.json
         //default项中获取四个运营商的不同计费方式。
-        try {
-            InputStream inputStream = context.getAssets().open("brirator/FeeConfig.json");
-            Reader reader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = context.getAssets().open("brirator/FeeConfig.json");
+             Reader reader = new InputStreamReader(inputStream)) {
             Gson gson = new Gson();
             JsonObject jsonObject = gson.fromJson(reader, JsonObject.class);
             if (jsonObject != null) {
@@ -150,6 +149,7 @@ public class PayManager extends BaseManager {
 
                 }
             } catch (Throwable throwable) {
+                throwable.printStackTrace();
             }
         }
 
@@ -181,7 +181,7 @@ public class PayManager extends BaseManager {
             return PAY_DEFAULT_OPERATOR_TELECOM;
         }
 
-        return "";
+        return PAY_DEFAULT_OPERATOR_OTHER;
     }
 
     public BasePayAgent getPayAgent(String payType) {
@@ -224,7 +224,7 @@ public class PayManager extends BaseManager {
         String payType = payTypeSet[0];
 
         if ("1".equals(payType)) {
-            payType = getDefaultOperatorPayTypes();
+            payType = getDefaultOperatorPayTypes().split("#")[0];
         }
 
         final BasePayAgent payAgent = getPayAgent(payType);

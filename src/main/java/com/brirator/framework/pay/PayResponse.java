@@ -73,7 +73,7 @@ public class PayResponse {
 	}
 	
 	public void setPayResultCancel(){
-		this.payResult = 1;
+		this.payResult = 2;
 		this.reason = "支付取消！";
 	}
 	

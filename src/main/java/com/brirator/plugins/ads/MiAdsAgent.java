@@ -204,6 +204,10 @@ public class MiAdsAgent extends BaseAdAgent {
                 mInterstitialAdMap.put(adItemParam.getId(), adWorker);
             } catch (Throwable e) {
                 e.printStackTrace();
+                if (++mInterstitialFailCount > 3) {
+                    adItemParam.setStatusLoadFail();
+                    return;
+                }
 
                 LyThread.getHandler().postDelayed(new Runnable() {
                     @Override

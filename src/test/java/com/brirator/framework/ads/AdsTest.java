@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.brirator.AppTestCase;
 import com.brirator.engine.Engine;
+import com.brirator.framework.base.BaseManager;
 import com.brirator.plugins.ads.MiAdsAgent;
 import com.brirator.plugins.ads.MiSplashActivity;
 
@@ -25,6 +26,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class AdsTest extends AppTestCase {
@@ -63,6 +65,28 @@ public class AdsTest extends AppTestCase {
         startWithAdSource();
         assertTrue(AdManager.getInstance().getAdAgent("MiAd") instanceof MiAdsAgent);
         assertNull(AdManager.getInstance().getAdAgent("Other"));
+
+        AdNative.initAdSource(map("adSourceAgent", "MiAd", "adSourceId", "2882303761518", "adSourceKey", "key"));
+        assertEquals(1, ((List<?>) getField(AdManager.getInstance(), BaseManager.class, "mAgentList")).size());
+    }
+
+    @Test
+    public void anotherAgentStillInitingDoesNotFailTheLoad() {
+        startActivity();
+        AdManager.getInstance().addAgent(new MiAdsAgent() {
+            @Override
+            public String getAdAgentName() {
+                return "Other";
+            }
+
+            @Override
+            public boolean init(Activity activity) {
+                return false;
+            }
+        });
+        AdNative.initAdSource(map("adSourceAgent", "MiAd", "adSourceId", "2882303761517", "adSourceKey", "key"));
+        load(1, "banner", "b1");
+        assertEquals(Collections.singletonList(3), Engine.adStatuses.get(1));
     }
 
     @Test

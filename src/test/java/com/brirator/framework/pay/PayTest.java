@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
@@ -74,6 +75,31 @@ public class PayTest extends AppTestCase {
         PayNative.orderPay(order(3, 1));
         assertEquals("抱歉！您的支付太频繁！", lastResponse().get("reason"));
         assertEquals("15秒内不能连续支付，请稍后再试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void operatorDefaultPaysWithTheFirstOfItsTypes() {
+        startActivity();
+        try {
+            Field other = PayManager.class.getDeclaredField("PAY_DEFAULT_OPERATOR_OTHER");
+            other.setAccessible(true);
+            other.set(PayManager.getInstance(), "test#wx");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        TestPayAgent.paid = true;
+        PayNative.setPayTypes("1");
+        PayNative.orderPay(order(1, 1));
+        assertEquals("0", lastResponse().get("payResult"));
+    }
+
+    @Test
+    public void cancelledPayReachesTheEngineAsCancel() {
+        startActivity();
+        PayResponse payResponse = new PayResponse();
+        payResponse.setPayResultCancel();
+        PayManager.getInstance().onPayFinish(new PayRequest(), payResponse);
+        assertEquals(String.valueOf(PayDef.PAY_RESULT_CANCEL), lastResponse().get("payResult"));
     }
 
     @Test
