@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.miui.zeus.utils.a.f;
 
 public class DeviceBuildFlags extends Build {
-    private static final String INTERNAL_VERSION_REGEX = "\\d+.\\d+.\\d+(-internal)?";
+    private static final String INTERNAL_VERSION_REGEX = "\\d+\\.\\d+\\.\\d+(-internal)?";
 
     public static final boolean IS_VERSIONED_INCREMENTAL = !TextUtils.isEmpty(VERSION.INCREMENTAL) && VERSION.INCREMENTAL.matches(INTERNAL_VERSION_REGEX);
 

@@ -73,7 +73,7 @@ public class LyApplicationLoader  {
 
         LySdk.getInstance().applicationOnCreate(application);
         for(BaseManager manager : mManagerList) {
-            if (AppUtils.isMainProcess() && (AppUtils.isMainProcess() || manager.isSupportMultipleProcess())) {
+            if (AppUtils.isMainProcess() || manager.isSupportMultipleProcess()) {
                 manager.applicationOnCreate(application);
             }
         }

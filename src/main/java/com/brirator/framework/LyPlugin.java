@@ -158,7 +158,7 @@ public class LyPlugin {
 
     public static int getFrameworkResourceIdentifier(String name, String defType) {
         int result = LySdk.getInstance().getApplication().getResources().getIdentifier(name, defType, LySdk.getInstance().getApplication().getPackageName());
-        if (result == 0) {
+        if (result == 0 && mEnablePlugin) {
             result = getResources().getIdentifier(name, defType, getFrameworkPackage());
         }
 

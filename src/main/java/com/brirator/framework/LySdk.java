@@ -68,7 +68,7 @@ public class LySdk {
 				System.loadLibrary("brirator");
 			}
 			catch (Throwable e){
-
+				e.printStackTrace();
 			}
 		}
 	}

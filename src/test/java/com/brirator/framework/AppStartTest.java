@@ -13,10 +13,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.Manifest;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.brirator.engine.Engine;
 import com.brirator.framework.analytics.AnalyticsManager;
 import com.brirator.framework.crash.CrashManager;
 import com.brirator.framework.share.ShareManager;
+import com.brirator.framework.utils.AppUtils;
 import com.brirator.framework.ui.VideoActivity;
 import com.brirator.framework.ui.WebViewActivity;
 import com.brirator.framework.utils.ClassTool;
@@ -43,8 +46,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -114,6 +119,27 @@ public class AppStartTest extends AppTestCase {
 
         shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals(-1, SysConfigNative.getNetState());
+    }
+
+    @Test
+    public void screenOrientationIsTheGameActivitysOwn() throws Exception {
+        AppUtils.mScreenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        Method init = AppUtils.class.getDeclaredMethod("init");
+        init.setAccessible(true);
+        init.invoke(null);
+        assertTrue(AppUtils.isScreenPortrait());
+    }
+
+    @Test
+    public void phoneIdsDeniedByTheSystemDoNotStopTheProperties() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+
+        HashMap<String, String> properties = SysConfigNative.initProperties();
+        assertEquals("", properties.get(SysConfig.SYSCONFIG_IMEI));
+        assertTrue(properties.containsKey(SysConfig.SYSCONFIG_IMSI));
+        assertEquals("brirator", properties.get(SysConfig.SYSCONFIG_APPNAME));
     }
 
     @Test

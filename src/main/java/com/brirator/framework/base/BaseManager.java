@@ -82,6 +82,7 @@ public abstract class BaseManager {
                         mIsSupportMultipleProcess |= agent.isSupportMultipleProcess();
                     }
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
         }

@@ -46,7 +46,10 @@ public class BaseMapParam {
 
     public boolean getValueBoolean(String key, boolean defValue) {
         try {
-            defValue = Boolean.parseBoolean(getValue(key));
+            String value = getValue(key);
+            if (!value.isEmpty()) {
+                defValue = Boolean.parseBoolean(value);
+            }
         } catch (Throwable t) {
         }
         return defValue;

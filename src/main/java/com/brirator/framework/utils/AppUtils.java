@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.brirator.framework.LySdk;
@@ -18,7 +19,7 @@ public class AppUtils {
         Context context = LySdk.getInstance().getApplicationContext();
         try {
             String packname = context.getPackageName();
-            PackageInfo pkgInfo = context.getPackageManager().getPackageInfo(packname, 0);
+            PackageInfo pkgInfo = context.getPackageManager().getPackageInfo(packname, PackageManager.GET_ACTIVITIES);
             for (ActivityInfo info : pkgInfo.activities) {
                 if (info.name.equals("com.brirator.framework.LyStartActivity")) {
                     mScreenOrientation = info.screenOrientation;

@@ -26,13 +26,15 @@ public class ClassTool {
         try {
             if (classLoader instanceof BaseDexClassLoader) {
                 // 设备上：应用的类在其 dex 文件中
-                Enumeration<String> entries = new DexFile(LySdk.getInstance().getApplicationContext().getPackageCodePath()).entries();
+                DexFile dexFile = new DexFile(LySdk.getInstance().getApplicationContext().getPackageCodePath());
+                Enumeration<String> entries = dexFile.entries();
                 while (entries.hasMoreElements()) {
                     String name = entries.nextElement();
                     if (name.startsWith(packageName + ".") && name.indexOf('.', packageName.length() + 1) < 0) {
                         classNames.add(name);
                     }
                 }
+                dexFile.close();
                 return classNames;
             }
             Enumeration<URL> urls = classLoader.getResources(packagePath);

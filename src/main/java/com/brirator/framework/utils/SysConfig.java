@@ -33,7 +33,10 @@ public class SysConfig {
     public static boolean getPropertyBoolean(String key, boolean defaultvalue) {
         boolean result = defaultvalue;
         try {
-            result = Boolean.parseBoolean(getProperty(key));
+            String value = getProperty(key);
+            if (value != null && !value.isEmpty()) {
+                result = Boolean.parseBoolean(value);
+            }
         } catch (Throwable ignored) {
 
         }

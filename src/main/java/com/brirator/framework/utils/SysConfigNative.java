@@ -78,8 +78,12 @@ public class SysConfigNative {
         if (checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // imei
-            String deviceId;
-            deviceId = tm.getDeviceId();
+            String deviceId = null;
+            try {
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException e) {
+                // Android 10 起普通应用无权读取设备标识
+            }
             if (deviceId == null) deviceId = "";
             map.put(SysConfig.SYSCONFIG_IMEI, deviceId);
             /***********imsi***************/
@@ -99,7 +103,10 @@ public class SysConfigNative {
                 int subId = getSubId();
                 subscriberId = (String) method.invoke(tm, subId);
             } catch (Exception e) {
-                subscriberId = tm.getSubscriberId();
+                try {
+                    subscriberId = tm.getSubscriberId();
+                } catch (SecurityException e1) {
+                }
             }
             if (TextUtils.isEmpty(subscriberId)) {
                 //查找getSimOperator方法
@@ -157,8 +164,7 @@ public class SysConfigNative {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo info = packageManager.getPackageInfo(packageName, 0);
-            int labelRes = info.applicationInfo.labelRes;
-            String appName = context.getResources().getString(labelRes);
+            String appName = info.applicationInfo.loadLabel(packageManager).toString();
             String versionName = info.versionName;
             String versionCode = String.valueOf(info.versionCode);
 

@@ -38,7 +38,7 @@ public class ProviderInfoProxy implements InvocationHandler {
             }
         }
 
-        return method.invoke(mPackageManager, args);
+        return method.invoke(mProviderInfo, args);
     }
 
     public Object loadXmlMetaData(Object proxy, Method method, Object[] args) throws Throwable {

@@ -228,6 +228,13 @@ public class AdsTest extends AppTestCase {
     }
 
     @Test
+    public void missingBooleanParamGivesItsDefault() {
+        AdItemParam item = new AdItemParam(map("id", "8", "closed", "false"));
+        assertTrue(item.getValueBoolean("absent", true));
+        assertFalse(item.getValueBoolean("closed", true));
+    }
+
+    @Test
     public void openResultIsAnsweredOnceOnly() {
         startActivity();
         AdItemParam item = new AdItemParam(map("id", "6", "status", "3"));

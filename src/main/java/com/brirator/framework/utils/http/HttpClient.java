@@ -1,5 +1,7 @@
 package com.brirator.framework.utils.http;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.brirator.framework.LyThread;
 
@@ -43,9 +45,9 @@ public class HttpClient {
                 } else {
                     endUrl.append("&");
                 }
-                endUrl.append(entry.getKey());
+                endUrl.append(Uri.encode(entry.getKey()));
                 endUrl.append("=");
-                endUrl.append(entry.getValue());
+                endUrl.append(Uri.encode(entry.getValue()));
             }
 
             url = endUrl.toString();
@@ -71,18 +73,19 @@ public class HttpClient {
 
     public HttpResponse get(final String url, Map<String, String> params) {
         String doUrl = urlJoint(url, params);
-        Request request = new Request.Builder()
-                .url(doUrl)
-                .build();
-
         HttpResponse res = new HttpResponse();
         try {
+            Request request = new Request.Builder()
+                    .url(doUrl)
+                    .build();
+
             Response response = m_okHttpClient.newCall(request).execute();
             res.setCode(response.code());
             res.setMessage(response.message());
             res.setBody(response.body().string());
             res.setDuration(response.receivedResponseAtMillis() - response.sentRequestAtMillis());
         } catch (Exception e) {
+            res.setMessage(e.toString());
         }
         return res;
     }
@@ -216,13 +219,13 @@ public class HttpClient {
     }
 
     private HttpResponse post(String url, RequestBody body) {
-        Request request = new Request.Builder().
-                url(url)
-                .post(body)
-                .build();
-
         HttpResponse res = new HttpResponse();
         try {
+            Request request = new Request.Builder().
+                    url(url)
+                    .post(body)
+                    .build();
+
             Response response = m_okHttpClient.newCall(request).execute();
             res.setCode(response.code());
             res.setMessage(response.message());
@@ -230,6 +233,7 @@ public class HttpClient {
             res.setDuration(response.receivedResponseAtMillis() - response.sentRequestAtMillis());
 
         } catch (Exception e) {
+            res.setMessage(e.toString());
         }
         return res;
     }

@@ -1,7 +1,7 @@
 package com.brirator.framework.utils.http;
 
 /**
- * 请求结果，请求失败时 code 保持未设置(0)
+ * 请求结果，请求失败时 code 保持未设置(0)，message 为异常信息
  */
 public class HttpResponse {
     private int code;

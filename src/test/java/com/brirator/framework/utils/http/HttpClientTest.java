@@ -130,7 +130,7 @@ public class HttpClientTest extends AppTestCase {
     }
 
     @Test
-    public void unreachableServerLeavesTheCodeUnset() throws Exception {
+    public void unreachableServerOrBadUrlLeavesTheCodeUnsetAndTellsTheError() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             port = socket.getLocalPort();
@@ -138,6 +138,14 @@ public class HttpClientTest extends AppTestCase {
         HttpResponse response = client.get("http://127.0.0.1:" + port + "/");
         assertEquals(0, response.getCode());
         assertNull(response.getBody());
-        assertEquals(0, client.postJson("http://127.0.0.1:" + port + "/", "{}").getCode());
+        assertTrue(response.getMessage(), response.getMessage().startsWith("java.net.ConnectException"));
+        response = client.postJson("http://127.0.0.1:" + port + "/", "{}");
+        assertEquals(0, response.getCode());
+        assertTrue(response.getMessage(), response.getMessage().startsWith("java.net.ConnectException"));
+
+        response = client.get("www.example.com/api");
+        assertEquals(0, response.getCode());
+        assertTrue(response.getMessage(), response.getMessage().startsWith("java.lang.IllegalArgumentException"));
+        assertTrue(client.post("www.example.com/api", "text").getMessage().startsWith("java.lang.IllegalArgumentException"));
     }
 }
