@@ -64,10 +64,14 @@ public abstract class AppTestCase {
     }
 
     protected static void setStatic(Class<?> clazz, String name, Object value) {
+        setField(null, clazz, name, value);
+    }
+
+    protected static void setField(Object target, Class<?> clazz, String name, Object value) {
         try {
             Field field = clazz.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, value);
+            field.set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
@@ -80,13 +79,7 @@ public class PayTest extends AppTestCase {
     @Test
     public void operatorDefaultPaysWithTheFirstOfItsTypes() {
         startActivity();
-        try {
-            Field other = PayManager.class.getDeclaredField("PAY_DEFAULT_OPERATOR_OTHER");
-            other.setAccessible(true);
-            other.set(PayManager.getInstance(), "test#wx");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        setField(PayManager.getInstance(), PayManager.class, "PAY_DEFAULT_OPERATOR_OTHER", "test#wx");
         TestPayAgent.paid = true;
         PayNative.setPayTypes("1");
         PayNative.orderPay(order(1, 1));
