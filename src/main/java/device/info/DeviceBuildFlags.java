@@ -1,9 +1,8 @@
 package device.info;
 
 import android.os.Build;
+import android.os.SystemProperties;
 import android.text.TextUtils;
-
-import com.miui.zeus.utils.a.f;
 
 public class DeviceBuildFlags extends Build {
     private static final String INTERNAL_VERSION_REGEX = "\\d+\\.\\d+\\.\\d+(-internal)?";
@@ -12,12 +11,12 @@ public class DeviceBuildFlags extends Build {
 
     public static final boolean IS_RELEASE_USER_BUILD = "user".equals(TYPE) && !IS_VERSIONED_INCREMENTAL;
 
-    public static final boolean IS_ALPHA_DEVICE = f.get("ro.product.mod_device", "").endsWith("_alpha")
-            || f.get("ro.product.mod_device", "").endsWith("_alpha_global");
+    public static final boolean IS_ALPHA_DEVICE = SystemProperties.get("ro.product.mod_device", "").endsWith("_alpha")
+            || SystemProperties.get("ro.product.mod_device", "").endsWith("_alpha_global");
 
-    public static final boolean IS_CTA_REGION = "1".equals(f.get("ro.miui.cta"));
+    public static final boolean IS_CTA_REGION = "1".equals(SystemProperties.get("ro.miui.cta"));
 
-    public static final boolean IS_GLOBAL_DEVICE = f.get("ro.product.mod_device", "").contains("_global");
+    public static final boolean IS_GLOBAL_DEVICE = SystemProperties.get("ro.product.mod_device", "").contains("_global");
 
     public static final boolean IS_TABLET = detectTablet();
 
@@ -27,6 +26,6 @@ public class DeviceBuildFlags extends Build {
     }
 
     private static boolean detectTablet() {
-        return f.get("ro.build.characteristics").contains("tablet");
+        return SystemProperties.get("ro.build.characteristics").contains("tablet");
     }
 }
