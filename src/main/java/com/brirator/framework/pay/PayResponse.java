@@ -11,7 +11,7 @@ public class PayResponse {
 	private int payPrice;				//支付计费点价格 默认为0
 	private String payCode;				//支付计费点代码 默认为空
 	private String payDesc;				//支付计费点描述 默认为空
-	private int payResult = 1;			//计费点返回结果 默认为1：支付失败
+	private int payResult = PayDef.PAY_RESULT_FAIL;			//计费点返回结果 默认为1：支付失败
 	private String tradeId;				//计费订单號 默认为空
 										//0：支付成功
 										//1：支付失败
@@ -49,7 +49,7 @@ public class PayResponse {
 		this.payPrice = 0;
 		this.payCode = "";
 		this.payDesc = "";
-		this.payResult = 1;		//PAY_FAIL
+		this.payResult = PayDef.PAY_RESULT_FAIL;
 		this.tradeId = "";
 		this.reason = "";
 		this.reasonCode = "";
@@ -68,52 +68,52 @@ public class PayResponse {
 	}
 	
 	public void setPayResultSuccess(){
-		this.payResult = 0;
+		this.payResult = PayDef.PAY_RESULT_SUCCESS;
 		this.reason = "支付成功！";
 	}
 	
 	public void setPayResultCancel(){
-		this.payResult = 2;
+		this.payResult = PayDef.PAY_RESULT_CANCEL;
 		this.reason = "支付取消！";
 	}
 	
 	public void setPayResultFail(){
-		this.payResult = 1;
+		this.payResult = PayDef.PAY_RESULT_FAIL;
 		this.reason = "支付失败！";
 	}
 	
 	public void setPayResultFail_SellFinish(){
-		this.payResult = 1;
+		this.payResult = PayDef.PAY_RESULT_FAIL;
 		this.reason = "此价格的礼包已经卖完！请选择其他礼包！";
 	}
 	
 	public void setPayResultFail_Initing(){
-		this.payResult = 1;
+		this.payResult = PayDef.PAY_RESULT_FAIL;
 		this.reason = "支付正在初始化，请稍后再试!";
 	}
 	
 	public void setPayResultFail_IsAirMode(){
-		this.payResult = 1;
+		this.payResult = PayDef.PAY_RESULT_FAIL;
 		this.reason = "抱歉！飞行模式下无法支付！";
 	}
 	
 	public void setPayResultFail_PayCodeError(){
-		this.payResult = 1;
+		this.payResult = PayDef.PAY_RESULT_FAIL;
 		this.reason = "计费信息获取错误，请选择其他礼包！";
 	}
 	
 	public void setPayResultFail_Frequent(){
-		this.payResult = 1;
+		this.payResult = PayDef.PAY_RESULT_FAIL;
 		this.reason = "抱歉！您的支付太频繁！";
 	}
 	
 	public void setPayResultFail_ReachDayLimit(){
-		this.payResult = 1;
+		this.payResult = PayDef.PAY_RESULT_FAIL;
 		this.reason = "支付失败，已达到当日限额！";
 	}
 	
 	public void setPayResultFail_ReachMonthLimit(){
-		this.payResult = 1;
+		this.payResult = PayDef.PAY_RESULT_FAIL;
 		this.reason = "支付失败，已达到当月限额！";
 	}
 

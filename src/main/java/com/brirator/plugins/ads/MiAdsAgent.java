@@ -173,7 +173,7 @@ public class MiAdsAgent extends BaseAdAgent {
                     public void onAdFailed(String message) {
                         Log.e(TAG, "Interstitial onAdFailed:" + message);
                         mInterstitialFailCount++;
-                        if (mInterstitialFailCount <= 3 && adItemParam.getStatus() == 1) {
+                        if (mInterstitialFailCount <= 3 && adItemParam.getStatus() == AdItemParam.AdItemStaus_Loading) {
                             removeInterstitial(adItemParam);
                             LyThread.getHandler().postDelayed(new Runnable() {
                                 @Override
@@ -320,7 +320,7 @@ public class MiAdsAgent extends BaseAdAgent {
                 public void onAdFailed(String message) {
                     Log.e(TAG, "Banner onAdFailed" + message);
                     mBannerFailCount++;
-                    if (mBannerFailCount <= 3 && (adItemParam.getStatus() == 1 || adItemParam.getStatus() == 6)) {
+                    if (mBannerFailCount <= 3 && (adItemParam.getStatus() == AdItemParam.AdItemStaus_Loading || adItemParam.getStatus() == AdItemParam.AdItemStaus_Opening)) {
                         removeBanner(adItemParam);
                         LyThread.getHandler().postDelayed(new Runnable() {
                             @Override

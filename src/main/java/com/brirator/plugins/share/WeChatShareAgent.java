@@ -3,10 +3,13 @@ package com.brirator.plugins.share;
 import android.app.Activity;
 
 import com.brirator.framework.share.BaseShareAgent;
+import com.brirator.framework.share.ShareDef;
 import com.brirator.framework.share.ShareImageData;
+import com.brirator.framework.share.SharePlatform;
 import com.brirator.framework.share.media.WebpageMedia;
 import com.brirator.third.wechat.WeChatApi;
 import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -32,11 +35,11 @@ public class WeChatShareAgent extends BaseShareAgent {
 
     @Override
     public boolean isSupportShare(int sharePlatform) {
-        if (sharePlatform == 1) {
+        if (sharePlatform == SharePlatform.WeChat) {
             return true;
-        } else if (sharePlatform == 2) {
+        } else if (sharePlatform == SharePlatform.WeChat_Circle) {
             return true;
-        } else if (sharePlatform == 3) {
+        } else if (sharePlatform == SharePlatform.WeChat_Favorite) {
             return true;
         } else {
             return false;
@@ -56,12 +59,12 @@ public class WeChatShareAgent extends BaseShareAgent {
     @Override
     protected void shareWebpage(Activity activity, int sharePlatform, final WebpageMedia shareMedia) {
         if (!WeChatApi.getInstance().register(activity)) {
-            onShareFinish(1, "微信分享初始化失败，请稍后再试！");
+            onShareFinish(ShareDef.ShareResult_Fail, "微信分享初始化失败，请稍后再试！");
             return ;
         }
 
-        // 2: 发送消息到微信的响应类型
-        WeChatApi.getInstance().regWXHandler(2, new IWXAPIEventHandler() {
+        // 发送消息到微信的响应类型
+        WeChatApi.getInstance().regWXHandler(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX, new IWXAPIEventHandler() {
             @Override
             public void onReq(BaseReq baseReq) {
 
@@ -71,19 +74,19 @@ public class WeChatShareAgent extends BaseShareAgent {
             public void onResp(BaseResp baseResp) {
                 switch (baseResp.errCode) {
                     case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                        onShareFinish(1, "分享被拒绝");
+                        onShareFinish(ShareDef.ShareResult_Fail, "分享被拒绝");
                         break;
 
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
-                        onShareFinish(2, "分享取消");
+                        onShareFinish(ShareDef.ShareResult_Cancel, "分享取消");
                         break;
 
                     case BaseResp.ErrCode.ERR_OK:
-                        onShareFinish(0, "分享成功");
+                        onShareFinish(ShareDef.ShareResult_Success, "分享成功");
                         break;
 
                     default:
-                        onShareFinish(1, "分享失败");
+                        onShareFinish(ShareDef.ShareResult_Fail, "分享失败");
                         break;
                 }
             }
@@ -111,11 +114,11 @@ public class WeChatShareAgent extends BaseShareAgent {
                 req.message = msg;
 
                 // 设置分享类型
-                if (sharePlatform == 1) {
+                if (sharePlatform == SharePlatform.WeChat) {
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                } else if (sharePlatform == 2) {
+                } else if (sharePlatform == SharePlatform.WeChat_Circle) {
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                } else if (sharePlatform == 3) {
+                } else if (sharePlatform == SharePlatform.WeChat_Favorite) {
                     req.scene = SendMessageToWX.Req.WXSceneFavorite;
                 }
 
@@ -145,8 +148,8 @@ public class WeChatShareAgent extends BaseShareAgent {
             onOpenMiniAppFinish(false);
             return false;
         }
-        // 19: 拉起小程序的响应类型
-        WeChatApi.getInstance().regWXHandler(19, new IWXAPIEventHandler() {
+        // 拉起小程序的响应类型
+        WeChatApi.getInstance().regWXHandler(ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM, new IWXAPIEventHandler() {
             @Override
             public void onReq(BaseReq baseReq) {
 
