@@ -15,8 +15,8 @@ public class ShadowAdNative {
     }
 
     @Implementation
-    protected static void nativeOpenAdItemResult(int id, boolean ieSuccess) {
-        Engine.adOpenResults.put(id, ieSuccess);
+    protected static void nativeOpenAdItemResult(int id, boolean isSuccess) {
+        Engine.adOpenResults.put(id, isSuccess);
     }
 
     @Implementation

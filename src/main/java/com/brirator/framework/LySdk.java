@@ -375,8 +375,8 @@ public class LySdk {
 			rtn = ShareManager.getInstance().openMiniApp(mActivity, "WeChatShare", key, "", new ShareManager.OnOpenMiniAppCallback() {
 
 				@Override
-				public void openFinish(boolean paramBoolean) {
-					LySdkNative.nativeOnOpenMiniAppReturn(paramBoolean);
+				public void openFinish(boolean isSuccess) {
+					LySdkNative.nativeOnOpenMiniAppReturn(isSuccess);
 				}
 				
 			});
@@ -386,14 +386,14 @@ public class LySdk {
 		return rtn;
 	}
 	
-	public boolean openWhShare(int type, String title, String desc, String thumb_url, String vedio_url, String share_url) {
+	public boolean openWhShare(int type, String title, String desc, String thumb_url, String video_url, String share_url) {
 		boolean rtn = false;
 		if (type == 0) {
 			try {
 	            Intent i;	            
 	            i = new Intent(mActivity, VideoActivity.class);
 	            i.putExtra("thumbnailUrl", thumb_url);
-	            i.putExtra("videoUrl", vedio_url);
+	            i.putExtra("videoUrl", video_url);
 	            mActivity.startActivity(i);
 	            
 	            rtn = true;

@@ -78,8 +78,8 @@ public class LySdkNative {
 		return LySdk.getInstance().openMiniApp(miniapp_id, key);
 	}
 	
-	public static boolean openWhShare(int id, String title, String desc, String thumb_url, String vedio_url, String share_url){
-		return LySdk.getInstance().openWhShare(id, title, desc, thumb_url, vedio_url, share_url);
+	public static boolean openWhShare(int id, String title, String desc, String thumb_url, String video_url, String share_url){
+		return LySdk.getInstance().openWhShare(id, title, desc, thumb_url, video_url, share_url);
 	}
 	
 }

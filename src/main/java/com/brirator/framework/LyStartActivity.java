@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 public class LyStartActivity extends Activity {
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-    	super.onCreate(paramBundle);
+    	super.onCreate(savedInstanceState);
 
         // 闪屏（占位图），引擎调用 LySdkNative.removeSplashScreen() 后移除
         final View splashView = new View(this);

@@ -38,7 +38,7 @@ public final class AdItemParam extends BaseMapParam{
         AdManager.getInstance().onAdStatusChanged(this, status);
     }
 
-    public void setSetStatus(int status) {
+    public void setStatus(int status) {
         switch (status) {
             case AdItemStaus_Loading:
                 setStatusLoading();

@@ -132,7 +132,7 @@ public class AdManager extends BaseManager {
                                 adAgent.loadSplash(activity, adItemParam);
                             } else if (AdDef.AdType_Banner.equalsIgnoreCase(adType)) {
                                 adAgent.loadBanner(activity, adItemParam);
-                            } else if (AdDef.AType_Interstitial.equalsIgnoreCase(adType)) {
+                            } else if (AdDef.AdType_Interstitial.equalsIgnoreCase(adType)) {
                                 adAgent.loadInterstitial(activity, adItemParam);
                             } else if (AdDef.AdType_Video.equalsIgnoreCase(adType)) {
                                 adAgent.loadVideo(activity, adItemParam);
@@ -161,7 +161,7 @@ public class AdManager extends BaseManager {
                                 adAgent.openSplash(activity, adItemParam);
                             } else if (AdDef.AdType_Banner.equalsIgnoreCase(adType)) {
                                 adAgent.openBanner(activity, adItemParam);
-                            } else if (AdDef.AType_Interstitial.equalsIgnoreCase(adType)) {
+                            } else if (AdDef.AdType_Interstitial.equalsIgnoreCase(adType)) {
                                 adAgent.openInterstitial(activity, adItemParam);
                             } else if (AdDef.AdType_Video.equalsIgnoreCase(adType)) {
                                 adAgent.openVideo(activity, adItemParam);
@@ -188,7 +188,7 @@ public class AdManager extends BaseManager {
                             Log.d(TAG, "closeAd, id = " + adItemParam.getId() + ", adSourceAgent = " + adSourceAgent + ", adType = " + adType);
                             if (AdDef.AdType_Banner.equalsIgnoreCase(adType)) {
                                 adAgent.closeBanner(activity, adItemParam);
-                            } else if (AdDef.AType_Interstitial.equalsIgnoreCase(adType)) {
+                            } else if (AdDef.AdType_Interstitial.equalsIgnoreCase(adType)) {
                                 adAgent.closeInterstitial(activity, adItemParam);
                             }
                         }
@@ -299,11 +299,11 @@ public class AdManager extends BaseManager {
         });
     }
 
-    protected void openAdResult(final AdItemParam adItemParam, final boolean ieSuccess) {
+    protected void openAdResult(final AdItemParam adItemParam, final boolean isSuccess) {
         LyThread.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdNative.nativeOpenAdItemResult(adItemParam.getId(), ieSuccess);
+                AdNative.nativeOpenAdItemResult(adItemParam.getId(), isSuccess);
             }
         });
     }

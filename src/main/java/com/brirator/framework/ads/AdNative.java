@@ -78,7 +78,7 @@ public class AdNative {
 
     public static native void nativeSetAdItemStatus(int id, int status);
 
-    public static native void nativeOpenAdItemResult(int id, boolean ieSuccess);
+    public static native void nativeOpenAdItemResult(int id, boolean isSuccess);
 
     public static native void nativeOnAdClicked(int id);
 

@@ -16,7 +16,7 @@ public abstract class BaseAgent {
         return false;
     }
 
-    public boolean init(Activity context) {
+    public boolean init(Activity activity) {
         mIsInited = true;
         return mIsInited;
     }

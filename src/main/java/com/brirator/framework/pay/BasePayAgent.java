@@ -44,17 +44,17 @@ public abstract class BasePayAgent extends BaseAgent {
          */
         void checkReset() {
             //判断天或者月是否需要重置
-            Calendar calender = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             long currentMills = System.currentTimeMillis();
-            calender.setTimeInMillis(currentMills);
-            int curDay = calender.get(Calendar.DAY_OF_YEAR);
-            int curMonth = calender.get(Calendar.MONTH);
+            calendar.setTimeInMillis(currentMills);
+            int curDay = calendar.get(Calendar.DAY_OF_YEAR);
+            int curMonth = calendar.get(Calendar.MONTH);
 
             //上次的时间。
             long lastMillis = sharedPreferences.getLong("LastPayMillis", currentMills);
-            calender.setTimeInMillis(lastMillis);
-            int lastDay = calender.get(Calendar.DAY_OF_YEAR);
-            int lastMonth = calender.get(Calendar.MONTH);
+            calendar.setTimeInMillis(lastMillis);
+            int lastDay = calendar.get(Calendar.DAY_OF_YEAR);
+            int lastMonth = calendar.get(Calendar.MONTH);
 
             if (curDay != lastDay) {
                 sharedPreferences.edit().putInt("Price_Day", 0).commit();

@@ -125,16 +125,16 @@ public class PayManager extends BaseManager {
 
         // 通过反射加载并创建对应的支付插件
         ClassLoader clsLoader = LySdk.getInstance().getClassLoader();
-        Iterator scopes = mAgentClassNameList.iterator();
-        String scopeName;
+        Iterator classNames = mAgentClassNameList.iterator();
+        String className;
 
         BasePayAgent retPayAgent = null;
         Class<BasePayAgent> payAgentClass = BasePayAgent.class;
         Class payClass;
-        while (scopes.hasNext()) {
-            scopeName = (String) scopes.next();
+        while (classNames.hasNext()) {
+            className = (String) classNames.next();
             try {
-                payClass = clsLoader.loadClass(scopeName);
+                payClass = clsLoader.loadClass(className);
                 if (payAgentClass.isAssignableFrom(payClass)) {
                     retPayAgent = (BasePayAgent) payClass.newInstance();
 

@@ -142,12 +142,12 @@ public class SysConfigNative {
                     if (macBytes == null) {
                         continue;
                     }
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macBuilder = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02x", b));
+                        macBuilder.append(String.format("%02x", b));
                     }
-                    String id = res1.toString();
-                    map.put(SysConfig.SYSCONFIG_WIFIMAC, id);
+                    String wifiMac = macBuilder.toString();
+                    map.put(SysConfig.SYSCONFIG_WIFIMAC, wifiMac);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -145,7 +145,7 @@ public class MiAdsAgent extends BaseAdAgent {
         if (!isInit) {
             adItemParam.setStatusLoadFail();
         } else {
-            final WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(activity);
+            final WeakReference<Activity> weakActivity = new WeakReference<Activity>(activity);
             try {
                 //第一步，构造Worker
                 IAdWorker adWorker = AdWorkerFactory.getAdWorker(activity, (ViewGroup) activity.getWindow().getDecorView(), new MimoAdListener() {
@@ -178,10 +178,10 @@ public class MiAdsAgent extends BaseAdAgent {
                             LyThread.getHandler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (mWeakActivity.get() == null) {
+                                    if (weakActivity.get() == null) {
                                         adItemParam.setStatusLoadFail();
                                     } else {
-                                        loadInterstitial(mWeakActivity.get(), adItemParam);
+                                        loadInterstitial(weakActivity.get(), adItemParam);
                                     }
                                 }
                             }, 3 * 1000);
@@ -212,10 +212,10 @@ public class MiAdsAgent extends BaseAdAgent {
                 LyThread.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mWeakActivity.get() == null) {
+                        if (weakActivity.get() == null) {
                             adItemParam.setStatusLoadFail();
                         } else {
-                            loadInterstitial(mWeakActivity.get(), adItemParam);
+                            loadInterstitial(weakActivity.get(), adItemParam);
                         }
                     }
                 }, 3 * 1000);
@@ -294,7 +294,7 @@ public class MiAdsAgent extends BaseAdAgent {
         ));
         showAdView(adItemParam, adView);
         mBannerAdViewMap.put(adItemParam.getId(), adView);
-        final WeakReference<Activity> mWeakActivity = new WeakReference<Activity>(activity);
+        final WeakReference<Activity> weakActivity = new WeakReference<Activity>(activity);
         try {
             //第一步，构造Worker
             IAdWorker adWorker = AdWorkerFactory.getAdWorker(activity, adView, new MimoAdListener() {
@@ -325,10 +325,10 @@ public class MiAdsAgent extends BaseAdAgent {
                         LyThread.getHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (mWeakActivity.get() == null) {
+                                if (weakActivity.get() == null) {
                                     adItemParam.setStatusLoadFail();
                                 } else {
-                                    openBanner(mWeakActivity.get(), adItemParam);
+                                    openBanner(weakActivity.get(), adItemParam);
                                 }
                             }
                         }, 1 * 1000);

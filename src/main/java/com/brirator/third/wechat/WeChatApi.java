@@ -26,7 +26,7 @@ public class WeChatApi implements IWXAPIEventHandler {
 	Map<Integer, IWXAPIEventHandler> m_handlers = new HashMap<Integer, IWXAPIEventHandler>();
 
 
-	private boolean mRegisted = false;
+	private boolean mRegistered = false;
 
 
 	public static WeChatApi getInstance() {
@@ -39,14 +39,14 @@ public class WeChatApi implements IWXAPIEventHandler {
 
 	public boolean register(Context context) {
 		// 注册wx
-		if (!mRegisted) {
+		if (!mRegistered) {
 			try {
 				String appId = SysConfig.getProperty("WX_appid");
 				if (!TextUtils.isEmpty(appId)) {
 					msgApi = WXAPIFactory.createWXAPI(context, appId);
 					boolean isReg = msgApi.registerApp(appId);
 					if (isReg) {
-						mRegisted = true;
+						mRegistered = true;
 
 
 						LySdk.getInstance().getApplication().unregisterActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
@@ -57,7 +57,7 @@ public class WeChatApi implements IWXAPIEventHandler {
 			}
 		}
 		
-		return mRegisted;
+		return mRegistered;
 	}
 
 	public IWXAPI getIWXAPI() {
@@ -70,8 +70,8 @@ public class WeChatApi implements IWXAPIEventHandler {
 		ClassLoader classLoader = LySdk.getInstance().getClassLoader();
 		
 		try {
-			String configName = SysConfig.getPackageName() + ".wxapi.WXEntryActivity";
-			classLoader.loadClass(configName);
+			String className = SysConfig.getPackageName() + ".wxapi.WXEntryActivity";
+			classLoader.loadClass(className);
 			isSupport = true;
 		} catch (ClassNotFoundException e) {
 			isSupport = false;
@@ -86,8 +86,8 @@ public class WeChatApi implements IWXAPIEventHandler {
 		ClassLoader classLoader = LySdk.getInstance().getClassLoader();
 		
 		try {
-			String configName = SysConfig.getPackageName() + ".wxapi.WXPayEntryActivity";
-			classLoader.loadClass(configName);
+			String className = SysConfig.getPackageName() + ".wxapi.WXPayEntryActivity";
+			classLoader.loadClass(className);
 			isSupport = true;
 		} catch (ClassNotFoundException e) {
 			isSupport = false;

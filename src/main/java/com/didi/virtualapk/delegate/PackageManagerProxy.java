@@ -55,11 +55,11 @@ public class PackageManagerProxy implements InvocationHandler {
 
     private Object resolveIntent(Object proxy, Method method, Object[] args) throws Throwable {
         Intent intent = (Intent) args[0];
-        String resoledType = (String) args[1];
+        String resolvedType = (String) args[1];
         int flags = (Integer) args[2];
         int userId = (Integer) args[3];
 
-        ResolveInfo result = mPackageManager.resolveIntent(intent, resoledType, flags, userId);
+        ResolveInfo result = mPackageManager.resolveIntent(intent, resolvedType, flags, userId);
         if (result == null) {
             result = mPluginManager.resolveActivity(intent, flags);
         }
@@ -69,11 +69,11 @@ public class PackageManagerProxy implements InvocationHandler {
 
     private Object resolveService(Object proxy, Method method, Object[] args) throws Throwable {
         Intent intent = (Intent) args[0];
-        String resoledType = (String) args[1];
+        String resolvedType = (String) args[1];
         int flags = (Integer) args[2];
         int userId = (Integer) args[3];
 
-        ResolveInfo result = mPackageManager.resolveService(intent, resoledType, flags, userId);
+        ResolveInfo result = mPackageManager.resolveService(intent, resolvedType, flags, userId);
         if (result == null) {
             result = mPluginManager.resolveService(intent, flags);
         }

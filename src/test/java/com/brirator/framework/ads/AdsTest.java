@@ -222,7 +222,7 @@ public class AdsTest extends AppTestCase {
         startActivity();
         AdItemParam item = new AdItemParam(map("id", "4", "status", "1"));
         for (int status = 1; status <= 9; status++) {
-            item.setSetStatus(status);
+            item.setStatus(status);
         }
         assertEquals(Arrays.asList(1, 3, 4, 7, 9), Engine.adStatuses.get(4));
     }
