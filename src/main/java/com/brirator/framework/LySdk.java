@@ -390,8 +390,7 @@ public class LySdk {
 		boolean rtn = false;
 		if (type == 0) {
 			try {
-	            Intent i;	            
-	            i = new Intent(mActivity, VideoActivity.class);
+	            Intent i = new Intent(mActivity, VideoActivity.class);
 	            i.putExtra("thumbnailUrl", thumb_url);
 	            i.putExtra("videoUrl", video_url);
 	            mActivity.startActivity(i);

@@ -230,13 +230,11 @@ public class AdManager extends BaseManager {
             Activity activity = LySdk.getInstance().getActivity();
             RelativeLayout bannerAdContainer = mBannerAdContainerMap.get(activity);
             if (bannerAdContainer == null) {
-                RelativeLayout adRelativeLayout = mAdRelativeLayoutMap.get(activity);
-                adRelativeLayout = new RelativeLayout(activity);
+                RelativeLayout adRelativeLayout = new RelativeLayout(activity);
                 activity.addContentView(adRelativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 mAdRelativeLayoutMap.put(activity, adRelativeLayout);
 
-                RelativeLayout.LayoutParams layoutParams;
-                layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 

@@ -118,9 +118,9 @@ public abstract class BaseManager {
         synchronized (this) {
             try {
                 for (Iterator<BaseAgent> iter = mAgentList.iterator(); iter.hasNext(); ) {
-                    BaseAgent it = (BaseAgent) iter.next();
-                    if (agentName.equalsIgnoreCase(it.getName())) {
-                        return it;
+                    BaseAgent agent = iter.next();
+                    if (agentName.equalsIgnoreCase(agent.getName())) {
+                        return agent;
                     }
                 }
             } catch (Exception e) {

@@ -80,17 +80,15 @@ public class PayManager extends BaseManager {
     }
 
 
-    protected void setPayTypes(String payTypes) {
+    protected void setPayTypes(final String payTypes) {
         this.mPayTypes = payTypes;
 
         //异步运行
-        final String payTypes1 = payTypes;
-
         LyThread.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        initPayTypes(payTypes1);
+                        initPayTypes(payTypes);
                     }
                 }
         );
@@ -125,17 +123,16 @@ public class PayManager extends BaseManager {
 
         // 通过反射加载并创建对应的支付插件
         ClassLoader clsLoader = LySdk.getInstance().getClassLoader();
-        Iterator classNames = mAgentClassNameList.iterator();
+        Iterator<String> classNames = mAgentClassNameList.iterator();
         String className;
 
         BasePayAgent retPayAgent = null;
-        Class<BasePayAgent> payAgentClass = BasePayAgent.class;
         Class payClass;
         while (classNames.hasNext()) {
-            className = (String) classNames.next();
+            className = classNames.next();
             try {
                 payClass = clsLoader.loadClass(className);
-                if (payAgentClass.isAssignableFrom(payClass)) {
+                if (BasePayAgent.class.isAssignableFrom(payClass)) {
                     retPayAgent = (BasePayAgent) payClass.newInstance();
 
                     if (retPayAgent.getPayType().equals(payTypeStr)) {

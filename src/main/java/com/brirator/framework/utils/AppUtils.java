@@ -60,13 +60,13 @@ public class AppUtils {
     public static String getProcessName(Context context, int pid) {
         String processName = null;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        if (l == null) {
+        List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+        if (processInfos == null) {
             return processName;
         }
-        Iterator i = l.iterator();
+        Iterator<ActivityManager.RunningAppProcessInfo> i = processInfos.iterator();
         while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+            ActivityManager.RunningAppProcessInfo info = i.next();
             if (info.pid == pid) {
                 processName = info.processName;
                 break;

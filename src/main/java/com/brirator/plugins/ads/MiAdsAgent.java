@@ -111,9 +111,7 @@ public class MiAdsAgent extends BaseAdAgent {
      ************************************   开屏广告
      *************************************************************************************************************************************************/
     @Override
-    protected void loadSplash(final Activity activity, AdItemParam adItem) {
-        final AdItemParam adItemParam = adItem;
-
+    protected void loadSplash(final Activity activity, final AdItemParam adItemParam) {
         final boolean isInit = initSdk(activity, adItemParam.getAdSourceId());
 
         if (!isInit) {
@@ -137,9 +135,7 @@ public class MiAdsAgent extends BaseAdAgent {
     private HashMap<Integer, IAdWorker> mInterstitialAdMap = new HashMap<Integer, IAdWorker>();
 
     @Override
-    protected void loadInterstitial(final Activity activity, AdItemParam adItem) {
-        final AdItemParam adItemParam = adItem;
-
+    protected void loadInterstitial(final Activity activity, final AdItemParam adItemParam) {
         final boolean isInit = initSdk(activity, adItemParam.getAdSourceId());
 
         if (!isInit) {
@@ -271,9 +267,7 @@ public class MiAdsAgent extends BaseAdAgent {
     private HashMap<Integer, IAdWorker> mBannerAdMap = new HashMap<Integer, IAdWorker>();// 广告对象
 
     @Override
-    protected void loadBanner(Activity activity, AdItemParam adItem) {
-        final AdItemParam adItemParam = adItem;
-
+    protected void loadBanner(Activity activity, final AdItemParam adItemParam) {
         final boolean isInit = initSdk(activity, adItemParam.getAdSourceId());
 
         if (!isInit) {
