@@ -6,15 +6,15 @@ import java.util.HashMap;
 
 public final class AdItemParam extends BaseMapParam{
 
-    public static final int AdItemStaus_Loading = 1;
-    public static final int AdItemStaus_LoadUnknow = 2;
-    public static final int AdItemStaus_LoadSuccess = 3;
-    public static final int AdItemStaus_LoadFail = 4;
-    public static final int AdItemStaus_PreOpening = 5;
-    public static final int AdItemStaus_Opening = 6;
-    public static final int AdItemStaus_Opened = 7;
-    public static final int AdItemStaus_Closing = 8;
-    public static final int AdItemStaus_Closed = 9;
+    public static final int AdItemStatus_Loading = 1;
+    public static final int AdItemStatus_LoadUnknow = 2;
+    public static final int AdItemStatus_LoadSuccess = 3;
+    public static final int AdItemStatus_LoadFail = 4;
+    public static final int AdItemStatus_PreOpening = 5;
+    public static final int AdItemStatus_Opening = 6;
+    public static final int AdItemStatus_Opened = 7;
+    public static final int AdItemStatus_Closing = 8;
+    public static final int AdItemStatus_Closed = 9;
 
     public static final int AdItemOpenResult_Success = 0;
     public static final int AdItemOpenResult_Fail = 1;
@@ -40,39 +40,39 @@ public final class AdItemParam extends BaseMapParam{
 
     public void setStatus(int status) {
         switch (status) {
-            case AdItemStaus_Loading:
+            case AdItemStatus_Loading:
                 setStatusLoading();
                 break;
-            case AdItemStaus_LoadSuccess:
+            case AdItemStatus_LoadSuccess:
                 setStatusLoadSuccess();
                 break;
-            case AdItemStaus_LoadFail:
+            case AdItemStatus_LoadFail:
                 setStatusLoadFail();
                 break;
-            case AdItemStaus_Opened:
+            case AdItemStatus_Opened:
                 setStatusOpened();
                 break;
-            case AdItemStaus_Closed:
+            case AdItemStatus_Closed:
                 setStatusClosed();
                 break;
         }
     }
 
     public void setStatusLoading(){
-        handleSetStatus(AdItemStaus_Loading);
+        handleSetStatus(AdItemStatus_Loading);
     }
     public void setStatusLoadSuccess(){
-        handleSetStatus(AdItemStaus_LoadSuccess);
+        handleSetStatus(AdItemStatus_LoadSuccess);
     }
     public void setStatusLoadFail(){
-        handleSetStatus(AdItemStaus_LoadFail);
+        handleSetStatus(AdItemStatus_LoadFail);
     }
     public void setStatusOpened(){
-        handleSetStatus(AdItemStaus_Opened);
+        handleSetStatus(AdItemStatus_Opened);
     }
     public void setStatusClosed(){
         AdNative.removeAdItemParam(getId());
-        handleSetStatus(AdItemStaus_Closed);
+        handleSetStatus(AdItemStatus_Closed);
     }
 
     public void onClicked() {

@@ -43,7 +43,7 @@ public class AdNative {
         AdItemParam adItemParam = getAdItemParam(mapParam);
         if (adItemParam != null) {
             synchronized (adItemParam) {
-                if (adItemParam.getStatus() == AdItemParam.AdItemStaus_LoadSuccess || adItemParam.getStatus() == AdItemParam.AdItemStaus_LoadUnknow) {
+                if (adItemParam.getStatus() == AdItemParam.AdItemStatus_LoadSuccess || adItemParam.getStatus() == AdItemParam.AdItemStatus_LoadUnknow) {
                     adItemParam.setValue("status", mapParam.get("status"));
                     adItemParam.setValue("adPositionName", mapParam.get("adPositionName"));
 
@@ -58,7 +58,7 @@ public class AdNative {
         AdItemParam adItemParam = getAdItemParam(mapParam);
         if (adItemParam != null) {
             synchronized (adItemParam) {
-                if (adItemParam.getStatus() == AdItemParam.AdItemStaus_Opening || adItemParam.getStatus() == AdItemParam.AdItemStaus_Opened) {
+                if (adItemParam.getStatus() == AdItemParam.AdItemStatus_Opening || adItemParam.getStatus() == AdItemParam.AdItemStatus_Opened) {
                     adItemParam.setValue("status", mapParam.get("status"));
                     mAdItemParamMap.remove(adItemParam.getId());
                     AdManager.getInstance().closeAd(adItemParam);

@@ -169,7 +169,7 @@ public class MiAdsAgent extends BaseAdAgent {
                     public void onAdFailed(String message) {
                         Log.e(TAG, "Interstitial onAdFailed:" + message);
                         mInterstitialFailCount++;
-                        if (mInterstitialFailCount <= 3 && adItemParam.getStatus() == AdItemParam.AdItemStaus_Loading) {
+                        if (mInterstitialFailCount <= 3 && adItemParam.getStatus() == AdItemParam.AdItemStatus_Loading) {
                             removeInterstitial(adItemParam);
                             LyThread.getHandler().postDelayed(new Runnable() {
                                 @Override
@@ -314,7 +314,7 @@ public class MiAdsAgent extends BaseAdAgent {
                 public void onAdFailed(String message) {
                     Log.e(TAG, "Banner onAdFailed" + message);
                     mBannerFailCount++;
-                    if (mBannerFailCount <= 3 && (adItemParam.getStatus() == AdItemParam.AdItemStaus_Loading || adItemParam.getStatus() == AdItemParam.AdItemStaus_Opening)) {
+                    if (mBannerFailCount <= 3 && (adItemParam.getStatus() == AdItemParam.AdItemStatus_Loading || adItemParam.getStatus() == AdItemParam.AdItemStatus_Opening)) {
                         removeBanner(adItemParam);
                         LyThread.getHandler().postDelayed(new Runnable() {
                             @Override
