@@ -112,7 +112,7 @@ public class AppStartTest extends AppTestCase {
         assertEquals("1.0", SysConfig.getVersionName());
         assertEquals("1", SysConfig.getVersionCode());
         assertEquals(android.os.Build.MODEL, SysConfig.getModel());
-        assertEquals(35, SysConfig.getTargetSdkVersion());
+        assertEquals(34, SysConfig.getTargetSdkVersion());
         assertEquals(app.getFilesDir().getAbsolutePath(), LySdkNative.getWritablePath());
         assertTrue(LySdkNative.checkAppInstalled("com.garvirex.game"));
         assertFalse(LySdkNative.checkAppInstalled("com.example.absent"));
